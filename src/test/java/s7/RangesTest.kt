@@ -59,7 +59,8 @@ class RangesTest {
     @Test
     fun valuesAreClampedAndCompared() {
         assertEquals(listOf(1, 3, 5), listOf(0, 3, 9).map { it.coerceIn(1, 5) })
-        assertEquals(listOf(2, 1, 5_000_000_000L, -1L), listOf(maxOf(1, 2), minOf(1, 2), maxOf(5_000_000_000L, 1L), minOf(-1L, 0L)))
+        assertEquals(listOf(2, 1), listOf(maxOf(1, 2), minOf(1, 2)))
+        assertEquals(listOf(5_000_000_000L, -1L), listOf(maxOf(5_000_000_000L, 1L), minOf(-1L, 0L)))
         assertThrows(IllegalArgumentException::class.java) { 3.coerceIn(5, 1) }
     }
 
