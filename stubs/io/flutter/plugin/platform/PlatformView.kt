@@ -20,6 +20,6 @@ interface PlatformView {
     fun dispose()
 }
 
-abstract class PlatformViewFactory(val createArgsCodec: StandardMessageCodec) {
+abstract class PlatformViewFactory(createArgsCodec: StandardMessageCodec) {
     abstract fun create(context: Context?, viewId: Int, params: Any?): PlatformView
 }
