@@ -23,7 +23,7 @@ class EllatiaRecPlatformViewTest {
     private val dart = DartMessenger()
     private val activity by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
     private val view by lazy { EllatiaRecViewFactory(dart, activity).create(activity, 7, mapOf("viewWidth" to 200.0, "viewHeight" to 300.0)) }
-    private val fragment get() = activity.supportFragmentManager.findFragmentById(R.id.ellatia_rec_view) as DrawFragment?
+    private val fragment get() = activity.supportFragmentManager.findFragmentById(R.id.ellatia_rec_view) as DrawFragment
 
     private fun show() {
         activity.setContentView(FrameLayout(activity).apply { addView(view.getView()) })
@@ -40,8 +40,8 @@ class EllatiaRecPlatformViewTest {
         assertEquals(R.id.ellatia_rec_view, view.getView().id)
         show()
         assertEquals(listOf(400, 600), listOf(view.getView().width, view.getView().height))
-        assertSame(view, fragment!!.widget.params.listener)
-        assertSame(view.getView(), fragment!!.requireView().parent)
+        assertSame(view, fragment.widget.params.listener)
+        assertSame(view.getView(), fragment.requireView().parent)
     }
 
     @Test
@@ -58,14 +58,14 @@ class EllatiaRecPlatformViewTest {
     fun setUserVisibleSetsTheHintAndAnswersSuccess() {
         show()
         assertEquals("success", call("setUserVisible", mapOf("visible" to false)))
-        assertFalse(fragment!!.userVisibleHint)
+        assertFalse(fragment.userVisibleHint)
     }
 
     @Test
     fun otherCallsFromDartChangeNothing() {
         show()
         assertEquals("success", call("setUserVisible", mapOf("other" to false)))
-        assertTrue(fragment!!.userVisibleHint)
+        assertTrue(fragment.userVisibleHint)
         assertEquals("no answer", call("play"))
         assertEquals("not implemented", call("stop"))
     }
@@ -73,7 +73,7 @@ class EllatiaRecPlatformViewTest {
     @Test
     fun playbackIsSentToDartAndKeepsTheScreenOnWhilePlaying() {
         show()
-        val listener = fragment!!.widget.params.listener!!
+        val listener = fragment.widget.params.listener!!
         listener.onDPVideoPlay(mutableMapOf("drama_id" to 12L, "title" to "T", "type" to "comedy", "desc" to "D", "total" to 30))
         assertTrue(view.getView().keepScreenOn)
         listener.onDPVideoPause(null)
@@ -87,14 +87,14 @@ class EllatiaRecPlatformViewTest {
     @Test
     fun videoChangeFillsMissingKeys() {
         show()
-        fragment!!.widget.params.listener!!.onDPVideoPlay(mutableMapOf("title" to "T"))
+        fragment.widget.params.listener!!.onDPVideoPlay(mutableMapOf("title" to "T"))
         assertEquals(listOf("EllatiaRecView_7 videoChange {id=0, title=T, type=, desc=, total=0}"), sentToDart())
     }
 
     @Test
     fun disposeRemovesTheFragmentAndDestroysTheWidget() {
         show()
-        val widgetFragment = fragment!!
+        val widgetFragment = fragment
         view.dispose()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(widgetFragment.isAdded || activity.supportFragmentManager.fragments.isNotEmpty())
