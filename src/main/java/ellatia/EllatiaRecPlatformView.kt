@@ -82,7 +82,8 @@ class EllatiaRecPlatformView(fragmentActivity: FragmentActivity, messenger: Bina
                     result.success("success")
                 }
                 "play" -> {
-                    // Accepted but not answered.
+                    // Accepted; answered so the Dart future completes.
+                    result.success(null)
                 }
                 else-> result.notImplemented()
             }
@@ -139,6 +140,7 @@ class EllatiaRecPlatformView(fragmentActivity: FragmentActivity, messenger: Bina
     }
 
     override fun dispose() {
+        channel.setMethodCallHandler(null)
         // The fragment is removed from the activity before the widget is destroyed.
         detachFragment(widget?.fragment)
         widget?.destroy()

@@ -66,7 +66,7 @@ class EllatiaRecPlatformViewTest {
         show()
         assertEquals("success", call("setUserVisible", mapOf("other" to false)))
         assertTrue(fragment.userVisibleHint)
-        assertEquals("no answer", call("play"))
+        assertEquals(null, call("play"))
         assertEquals("not implemented", call("stop"))
     }
 
