@@ -1,7 +1,5 @@
 package s7
 
-import c7.IntIterator
-
 /**
  * A progression of values of type `Int`, from [first] by [step] up to [last].
  */

@@ -1,7 +1,5 @@
 package s7
 
-import c7.IntIterator
-
 /**
  * An iterator over a progression of values of type `Int`.
  * @property step the number by which the value is incremented on each step.
