@@ -3,7 +3,7 @@ package s7
 public class IntRange(
     start: Int,
     endInclusive: Int
-) : IntProgression(start, endInclusive, 1), s7.ComparableRange<Int> {
+) : IntProgression(start, endInclusive, 1), ComparableRange<Int> {
     /**
      * Bounds come from the progression, where last may differ from the endInclusive passed in.
      */
@@ -34,6 +34,6 @@ public class IntRange(
 
     public companion object {
         /** An empty range of values of type Int. */
-        public val EMPTY: s7.IntRange = s7.IntRange(1, 0)
+        public val EMPTY: IntRange = IntRange(1, 0)
     }
 }

@@ -29,10 +29,10 @@ public infix fun Int.downTo(to: Int): IntProgression {
  *
  * If the [to] value is less than or equal to the start value, the returned range is empty.
  */
-public infix fun Int.until(to: Int): s7.IntRange {
+public infix fun Int.until(to: Int): IntRange {
     // to - 1 would wrap around to Int.MAX_VALUE here, so the empty range is returned instead.
-    if (to <= Int.MIN_VALUE) return s7.IntRange.EMPTY
-    return s7.IntRange(this, to - 1)
+    if (to <= Int.MIN_VALUE) return IntRange.EMPTY
+    return IntRange(this, to - 1)
 }
 
 /**
