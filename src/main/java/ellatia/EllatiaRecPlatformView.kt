@@ -94,15 +94,15 @@ class EllatiaRecPlatformView(fragmentActivity: FragmentActivity, messenger: Bina
         if(fragment != null){
             // Commits even after the activity saved its state; the add can then be lost if the
             // activity is recreated.
-            var transaction = activity!!.supportFragmentManager.beginTransaction()
-            transaction.add(container.id, fragment!!)
+            var transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.add(container.id, fragment)
             transaction.commitAllowingStateLoss()
         }
     }
     private fun detachFragment(fragment: Fragment?){
         if(fragment != null){
-            var transaction = activity!!.supportFragmentManager.beginTransaction()
-            transaction.remove(fragment!!)
+            var transaction = activity.supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
             transaction.commitAllowingStateLoss()
         }
     }
@@ -150,8 +150,7 @@ class EllatiaRecPlatformView(fragmentActivity: FragmentActivity, messenger: Bina
     // region IDPDrawListener
     public fun setUserVisible(visible : Boolean?){
         if(visible != null){
-            var fragment = widget?.fragment
-            fragment?.setUserVisibleHint(visible)
+            widget?.fragment?.setUserVisibleHint(visible)
         }
     }
 
